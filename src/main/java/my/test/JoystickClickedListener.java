@@ -1,0 +1,9 @@
+package my.test;
+
+/**
+ * Callbacks for press and release of the joystick.
+ */
+public interface JoystickClickedListener {
+	public void OnClicked();
+	public void OnReleased();
+}

@@ -1,0 +1,7 @@
+package my.test;
+
+/**
+ * Has no members.
+ */
+public class backdata {
+}

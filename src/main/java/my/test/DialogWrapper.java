@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Holds the EditText fields of a settings view and reads or writes their text as plain strings.
  */
-public class DialogWrapper2 {
+public class DialogWrapper {
 
 	      EditText titleField = null;
 	      EditText valueField = null;
@@ -18,13 +18,23 @@ public class DialogWrapper2 {
 	       * Every lookup runs against the given view, so it must already hold these ids; getters
 	       * and setters on a missing field throw.
 	       */
-	      DialogWrapper2(View base) {
+	      DialogWrapper(View base) {
 	        this.base = base;
+	        titleField = (EditText) base.findViewById(R.id.settitle);
 	        valueField = (EditText) base.findViewById(R.id.setvalue);
 	        xmodedatalong=(EditText) base.findViewById(R.id.dataframe);
 	        xmodetime=(EditText) base.findViewById(R.id.connectime);
 	        xmodetryc=(EditText) base.findViewById(R.id.trycount);
 	        xmodecode=(EditText) base.findViewById(R.id.connectcode);
+	      }
+	      EditText getTitleField() {
+	        return titleField;
+	      }
+	      EditText getValueField() {
+	        return valueField;
+	      }
+	      void setnametext(String name) {
+	        titleField.setText(name);
 	      }
 	      String getdatalong() {
 	          return xmodedatalong.getText().toString();
@@ -51,7 +61,7 @@ public class DialogWrapper2 {
 	        xmodecode.setText(x);
 	      }
 	      /**
-	       * Looks the field up again on each call, so it works even though titleField stays null.
+	       * Looks the value field up again on each call, so it always writes into the given view.
 	       */
 	      void setvaluetext(String incode){
 	    	  EditText mtext=(EditText) base.findViewById(R.id.setvalue);

@@ -67,6 +67,10 @@ public class acttitleActivity extends Activity {
 			e.printStackTrace();
 		}
 
+		text1 = (TextView) findViewById(R.id.jtext1);
+		joyst = (joystick) findViewById(R.id.joy);
+		joyst.setOnJoystickMovedListener(lister);
+
 		Nodisp = (CheckBox) findViewById(R.id.Nodis);
 
 		mSendButton = (Button) findViewById(R.id.btnCode);

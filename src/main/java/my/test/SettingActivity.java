@@ -277,13 +277,12 @@ public class SettingActivity extends Activity {
 			return false;
 		}
 		for (int i = 0; i < str.length(); i++){  
-			// Several dots, such as "1.2.3", still pass here; the later Integer.valueOf or
-			// Float.valueOf then handles them.
 			if (!Character.isDigit(str.charAt(i)) && str.charAt(i)!='.'){  
 				return false;  
 			}  
 		}  
-		return true;  
+		// Several dots, such as "1.2.3", or a lone "." are refused too: Float.valueOf throws on them.
+		return str.indexOf('.') == str.lastIndexOf('.') && !str.equals(".");
 	}  
 	/**
 	 * Needs an even length so each byte has two hex digits, e.g. "A55A" is two bytes and "A5A" is
@@ -337,9 +336,9 @@ public class SettingActivity extends Activity {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				String tempstr = wrapper.getValueField().getText()
 						.toString();
-				if (isNumeric(tempstr)) {
-					// A value like "1.5" passes isNumeric but makes Integer.valueOf throw, since
-					// it only takes whole numbers.
+				// A value like "1.5" is refused as well, since Integer.valueOf only takes whole
+				// numbers.
+				if (isNumeric(tempstr) && tempstr.indexOf('.') < 0) {
 					lay_temp = Integer.valueOf(tempstr);
 					// Keeps the maximum in one byte: 255 is allowed and 256 is rejected.
 					if (lay_temp < 256) {

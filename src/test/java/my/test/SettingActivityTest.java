@@ -82,6 +82,7 @@ public class SettingActivityTest {
 		assertTrue(row(activity, 1).startsWith("滑条 [绿色]|显示名称 :速度|范围: [Value] 0-200 "));
 		assertRefused(activity, 1, "abc", "修改失败\r\n请输入数字");
 		assertRefused(activity, 1, "256", "修改失败\r\n【滑条最大值】最大只能输入255");
+		assertRefused(activity, 1, "1.5", "修改失败\r\n请输入数字");
 	}
 
 	@Test
@@ -97,6 +98,8 @@ public class SettingActivityTest {
 		edit(activity, 8, "温度", "0.5");
 		assertEquals("返回参数 [2]|显示名称 :温度|倍数:0.5", row(activity, 8));
 		assertRefused(activity, 8, "abc", "修改失败\r\n请输入数字");
+		assertRefused(activity, 8, "1.2.3", "修改失败\r\n请输入数字");
+		assertRefused(activity, 8, ".", "修改失败\r\n请输入数字");
 	}
 
 	@Test

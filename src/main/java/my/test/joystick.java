@@ -14,7 +14,7 @@ import android.view.View;
  * finger puts the handle back in the centre.
  */
 public class joystick extends View {
-	public static final int RANGE = 100;
+	private static final int RANGE = 100;
 
 	private final Paint padPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

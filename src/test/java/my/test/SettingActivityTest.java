@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,8 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+	/** From the app's start: launcher, "进入", then the main screen's menu item "控件设置". */
 	private static SettingActivity open() {
-		return Robolectric.buildActivity(SettingActivity.class).setup().get();
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("my.test");
+		Activity welcome = Robolectric.buildActivity(acttitleActivity.class, launch).setup().get();
+		welcome.findViewById(R.id.btnCode).performClick();
+		Activity main = Robolectric.buildActivity(UIActivity.class,
+				shadowOf(welcome).getNextStartedActivity()).setup().get();
+		shadowOf(main).clickMenuItem(R.id.setting);
+		return Robolectric.buildActivity(SettingActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
 	/** The three texts of a row, as UserListAdapter draws it. */

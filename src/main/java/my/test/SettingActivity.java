@@ -339,7 +339,12 @@ public class SettingActivity extends Activity {
 				// A value like "1.5" is refused as well, since Integer.valueOf only takes whole
 				// numbers.
 				if (isNumeric(tempstr) && tempstr.indexOf('.') < 0) {
-					lay_temp = Integer.valueOf(tempstr);
+					try {
+						lay_temp = Integer.valueOf(tempstr);
+					} catch (NumberFormatException e) {
+						// Too many digits for an int, so far above 255.
+						lay_temp = Integer.MAX_VALUE;
+					}
 					// Keeps the maximum in one byte: 255 is allowed and 256 is rejected.
 					if (lay_temp < 256) {
 						set_editor(wrapper.getTitleField().getText()

@@ -94,6 +94,7 @@ public class SettingActivityTest {
 		assertRefused(activity, 1, "abc", "修改失败\r\n请输入数字");
 		assertRefused(activity, 1, "256", "修改失败\r\n【滑条最大值】最大只能输入255");
 		assertRefused(activity, 1, "1.5", "修改失败\r\n请输入数字");
+		assertRefused(activity, 1, "99999999999", "修改失败\r\n【滑条最大值】最大只能输入255");
 	}
 
 	@Test

@@ -153,9 +153,11 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 			Handler handler = new Handler();
 			handler.post(add);
 		} else if (v.getId() == ok.getId()) {
-			// Dismisses before reporting, so the listener sees a closed dialog.
+			// Dismisses before reporting, so the listener sees a closed dialog; save mode reports
+			// the typed file name inside the current directory.
 			dismiss();
-			listener.OnOkClick(path);
+			listener.OnOkClick(type == TypeSave ? new File(path,
+					saveFileName.getText().toString()).getPath() : path);
 		} else if (v.getId() == cancel.getId()) {
 			cancel();
 		}
@@ -189,6 +191,10 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 				path = getSubDir(path);
 			else if (path.equals("/")) {
 				path += temp;
+				if (new File(path).isFile()) {
+					dismiss();
+					listener.OnOkClick(path);
+				}
 			}
 			// 该项代表一个目录，进入该目录
 			else {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -52,9 +53,9 @@ public class FileChooserTest {
 	}
 
 	/** Opens the chooser with a listener that records the chosen path. */
-	private Dialog openWithListener() {
+	private Dialog openWithListener(int type) {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		Dialog dialog = new FileOpenerDialog(host, FileOpenerDialog.TypeOpen, null, "/",
+		Dialog dialog = new FileOpenerDialog(host, type, null, "/",
 				new MyDialogListener() {
 					public void OnOkClick(String result) {
 						chosen.add(result);
@@ -124,15 +125,25 @@ public class FileChooserTest {
 
 	@Test
 	public void tappingFileOrOkHandsPathToListener() {
-		Dialog dialog = openWithListener();
+		Dialog dialog = openWithListener(FileOpenerDialog.TypeOpen);
 		tap(dialog, "docs");
 		tap(dialog, "a.txt");
 		assertFalse(dialog.isShowing());
 
-		dialog = openWithListener();
+		dialog = openWithListener(FileOpenerDialog.TypeOpen);
 		tap(dialog, "docs");
 		click(dialog, R.id.FileChooserOkBtn);
 		assertFalse(dialog.isShowing());
 		assertEquals(List.of(storage + "/docs/a.txt", storage + "/docs"), chosen);
+	}
+
+	@Test
+	public void saveModeHandsTypedFileNameToListener() {
+		Dialog dialog = openWithListener(FileOpenerDialog.TypeSave);
+		tap(dialog, "docs");
+		LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.FileChooserDirLayout);
+		((EditText) layout.getChildAt(0)).setText("out.txt");
+		click(dialog, R.id.FileChooserOkBtn);
+		assertEquals(List.of(storage + "/docs/out.txt"), chosen);
 	}
 }

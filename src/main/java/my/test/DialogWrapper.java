@@ -64,8 +64,7 @@ public class DialogWrapper {
 	       * Looks the value field up again on each call, so it always writes into the given view.
 	       */
 	      void setvaluetext(String incode){
-	    	  EditText mtext=(EditText) base.findViewById(R.id.setvalue);
-	    	  mtext.setText(incode);
+	    	  ((EditText) base.findViewById(R.id.setvalue)).setText(incode);
 	    	  
 	    	  
 	      }

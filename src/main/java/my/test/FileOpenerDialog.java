@@ -143,15 +143,13 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 				curFilePath.setText("Path:" + path);
 			}
 			// Refreshes the list on a later pass of the main loop, after the path change.
-			Handler handler = new Handler();
-			handler.post(add);
+			new Handler().post(add);
 		} else if (v.getId() == back.getId()) {
 			path = getSubDir(path);
 			if (type == TypeOpen) {
 				curFilePath.setText("Path:" + path);
 			}
-			Handler handler = new Handler();
-			handler.post(add);
+			new Handler().post(add);
 		} else if (v.getId() == ok.getId()) {
 			// Dismisses before reporting, so the listener sees a closed dialog; save mode reports
 			// the typed file name inside the current directory.
@@ -211,8 +209,7 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 			if (type == TypeOpen) {
 				curFilePath.setText("Path:" + path);
 			}
-			Handler handler = new Handler();
-			handler.post(add);
+			new Handler().post(add);
 		}
 	};
 

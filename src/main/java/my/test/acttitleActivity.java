@@ -44,7 +44,7 @@ public class acttitleActivity extends Activity {
 		// and shows it.
 		boolean setnoDisplay = sp3
 				.getString("IsDisplay", "")
-				.equalsIgnoreCase("No") ? true : false;
+				.equalsIgnoreCase("No");
 
 		if (setnoDisplay) {
 			Intent serverIntent = new Intent();
@@ -93,9 +93,7 @@ public class acttitleActivity extends Activity {
 				}
 				
 
-				Intent serverIntent = null;
-
-				serverIntent = new Intent();
+				Intent serverIntent = new Intent();
 				serverIntent.setClass(acttitleActivity.this,
 						UIActivity.class);
 				startActivity(serverIntent);

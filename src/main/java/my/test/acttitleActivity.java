@@ -30,7 +30,7 @@ public class acttitleActivity extends Activity {
 
 	private CheckBox Nodisp;
 	private WebView webv;
-	private Button mSendButton;
+	private Button mEnterButton;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,10 +47,10 @@ public class acttitleActivity extends Activity {
 				.equalsIgnoreCase("No");
 
 		if (setnoDisplay) {
-			Intent serverIntent = new Intent();
-			serverIntent.setClass(acttitleActivity.this,
+			Intent mainIntent = new Intent();
+			mainIntent.setClass(acttitleActivity.this,
 					UIActivity.class);
-			startActivity(serverIntent);
+			startActivity(mainIntent);
 			// The rest of onCreate still runs after finish, so the layout views are set up
 			// regardless.
 			finish();
@@ -73,10 +73,10 @@ public class acttitleActivity extends Activity {
 
 		Nodisp = (CheckBox) findViewById(R.id.Nodis);
 
-		mSendButton = (Button) findViewById(R.id.btnCode);
+		mEnterButton = (Button) findViewById(R.id.btnCode);
 
 		// 关联事件处理器
-		mSendButton.setOnClickListener(new View.OnClickListener() {
+		mEnterButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {				
 				// Writes the skip flag only when checked; an unchecked box never clears an earlier
 				// "No".
@@ -93,10 +93,10 @@ public class acttitleActivity extends Activity {
 				}
 				
 
-				Intent serverIntent = new Intent();
-				serverIntent.setClass(acttitleActivity.this,
+				Intent mainIntent = new Intent();
+				mainIntent.setClass(acttitleActivity.this,
 						UIActivity.class);
-				startActivity(serverIntent);
+				startActivity(mainIntent);
 				finish();}
 			
 		});

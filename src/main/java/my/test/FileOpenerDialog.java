@@ -143,13 +143,13 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 				curFilePath.setText("Path:" + path);
 			}
 			// Refreshes the list on a later pass of the main loop, after the path change.
-			new Handler().post(add);
+			new Handler().post(refreshList);
 		} else if (v.getId() == back.getId()) {
-			path = getSubDir(path);
+			path = getParentDir(path);
 			if (type == TypeOpen) {
 				curFilePath.setText("Path:" + path);
 			}
-			new Handler().post(add);
+			new Handler().post(refreshList);
 		} else if (v.getId() == ok.getId()) {
 			// Dismisses before reporting, so the listener sees a closed dialog; save mode reports
 			// the typed file name inside the current directory.
@@ -165,7 +165,7 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * Refills arr in place, because the adapter holds that same list object.
 	 */
-	Runnable add = new Runnable() {
+	Runnable refreshList = new Runnable() {
 		public void run() {
 
 			arr.clear();
@@ -186,7 +186,7 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 			String temp = (String) parent.getItemAtPosition(position);
 			// The go-up entry is matched by its text, so a real entry with that name also goes up.
 			if (temp.equals("返回上一级"))
-				path = getSubDir(path);
+				path = getParentDir(path);
 			else if (path.equals("/")) {
 				path += temp;
 				if (new File(path).isFile()) {
@@ -209,7 +209,7 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 			if (type == TypeOpen) {
 				curFilePath.setText("Path:" + path);
 			}
-			new Handler().post(add);
+			new Handler().post(refreshList);
 		}
 	};
 
@@ -232,14 +232,14 @@ public class FileOpenerDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * Parent of a path, e.g. "/a/b/" gives "/a"; "/a" and "/" both give "/".
 	 */
-	private String getSubDir(String path) {
-		String subpath = "/";
+	private String getParentDir(String path) {
+		String parentPath = "/";
 		if (path.endsWith("/"))
 			path = path.substring(0, path.length() - 1);
 		int pos = path.lastIndexOf("/");
 		if (pos > 0)
-			subpath = path.substring(0, pos);
-		return subpath;
+			parentPath = path.substring(0, pos);
+		return parentPath;
 	}
 
 }

@@ -38,11 +38,11 @@ public class acttitleActivity extends Activity {
 
 		setContentView(R.layout.title1);
 		// 加载share perference文件
-		SharedPreferences sp3 = getSharedPreferences("perference", MODE_PRIVATE);
+		SharedPreferences prefs = getSharedPreferences("perference", MODE_PRIVATE);
 
 		// Only the stored value "No", in any case, skips this screen; a missing key reads as empty
 		// and shows it.
-		boolean setnoDisplay = sp3
+		boolean setnoDisplay = prefs
 				.getString("IsDisplay", "")
 				.equalsIgnoreCase("No");
 
@@ -81,10 +81,10 @@ public class acttitleActivity extends Activity {
 				// Writes the skip flag only when checked; an unchecked box never clears an earlier
 				// "No".
 				if(Nodisp.isChecked()){
-					SharedPreferences sp3 = getSharedPreferences("perference",
+					SharedPreferences prefs = getSharedPreferences("perference",
 							MODE_PRIVATE);
 					// 创建editor对象
-					SharedPreferences.Editor editor = sp3.edit();
+					SharedPreferences.Editor editor = prefs.edit();
 					editor.putString("IsDisplay", "No");
 
 					// commit writes synchronously, so the flag is stored before this activity
